@@ -1,0 +1,70 @@
+package com.cyrevel.eav.flequatrieme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What a child does on a screen: tap a view, type, read what shows, follow to the next screen. */
+final class Jeu {
+    private Jeu() {
+    }
+
+    static void clic(Activity activity, int id) {
+        View vue = activity.findViewById(id);
+        assertEquals(View.VISIBLE, vue.getVisibility());
+        vue.performClick();
+    }
+
+    static void ecrire(Activity activity, int id, String texte) {
+        ((EditText) activity.findViewById(id)).setText(texte);
+    }
+
+    static String texte(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static Intent suivante(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Saves a profile through changernom's own views. */
+    static void profil(String prenom, int avatar) {
+        changernom ecran = Robolectric.buildActivity(changernom.class).setup().get();
+        ecrire(ecran, R.id.etnom, prenom);
+        clic(ecran, avatar);
+        clic(ecran, R.id.guardalo);
+    }
+
+    static String prefs(String nom) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(nom, Context.MODE_PRIVATE)
+                .getAll().get(nom) + "";
+    }
+
+    /** Every text on the screen, in order, as a person reads it. */
+    static String textes(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        ajoute(activity.getWindow().getDecorView(), out);
+        return out.toString().trim();
+    }
+
+    private static void ajoute(View vue, StringBuilder out) {
+        if (vue instanceof TextView && vue.isShown()) {
+            out.append(" [").append(((TextView) vue).getText()).append(']');
+        }
+        if (vue instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++) {
+                ajoute(((ViewGroup) vue).getChildAt(i), out);
+            }
+        }
+    }
+}
