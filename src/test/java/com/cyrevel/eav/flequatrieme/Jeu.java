@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What a child does on a screen: tap a view, type, read what shows, follow to the next screen. */
 final class Jeu {
@@ -37,12 +40,38 @@ final class Jeu {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Saves a profile through changernom's own views. */
+    /** Opens the screen that the activity started last, and closes its instructions with OK. */
+    static Activity suit(Activity activity) throws ClassNotFoundException {
+        Intent intent = suivante(activity);
+        Class<? extends Activity> classe =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity ecran = Robolectric.buildActivity(classe, intent).setup().get();
+        Dialog consigne = ShadowDialog.getLatestDialog();
+        if (consigne != null && consigne.isShowing()) {
+            ((AlertDialog) consigne).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        }
+        return ecran;
+    }
+
+    /** Opens level k from the level map, with the steps before it done and the given points. */
+    static Activity niveau(int k, String points) throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("avancemos", Context.MODE_PRIVATE).edit()
+                .putString("avancemos", String.valueOf(k - 1)).commit();
+        app.getSharedPreferences("puntos", Context.MODE_PRIVATE).edit()
+                .putString("puntos", points).commit();
+        Activity carte = Robolectric.buildActivity(progression.class).setup().get();
+        clic(carte, app.getResources().getIdentifier("niv" + k, "id", app.getPackageName()));
+        return suit(carte);
+    }
+
+    /** Saves a profile through changernom's own views; the level map it opens is left closed. */
     static void profil(String prenom, int avatar) {
         changernom ecran = Robolectric.buildActivity(changernom.class).setup().get();
         ecrire(ecran, R.id.etnom, prenom);
         clic(ecran, avatar);
         clic(ecran, R.id.guardalo);
+        suivante(ecran);
     }
 
     static String prefs(String nom) {
