@@ -11,11 +11,16 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What a child does on a screen: tap a view, type, read what shows, follow to the next screen. */
 final class Jeu {
@@ -34,6 +39,30 @@ final class Jeu {
 
     static String texte(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the item with this text in the spinner, as a tap on it would. */
+    static void choisir(Activity activity, int id, String texte) {
+        Spinner liste = activity.findViewById(id);
+        assertEquals(View.VISIBLE, liste.getVisibility());
+        for (int i = 0; i < liste.getCount(); i++) {
+            if (texte.equals(liste.getItemAtPosition(i).toString())) {
+                liste.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(texte + " not in the spinner");
+    }
+
+    /**
+     * Stands for the device's decoder: every medium plays, and each MediaPlayer the app makes is
+     * kept in the returned list.
+     */
+    static List<ShadowMediaPlayer> lecteurs() {
+        List<ShadowMediaPlayer> lecteurs = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((lecteur, ombre) -> lecteurs.add(ombre));
+        return lecteurs;
     }
 
     static Intent suivante(Activity activity) {
