@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -63,6 +64,22 @@ final class Jeu {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((lecteur, ombre) -> lecteurs.add(ombre));
         return lecteurs;
+    }
+
+    static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The level stored its step and one more point, and the map it opens has the next level open. */
+    static void termine(Activity niveau, String etape, String points) throws Exception {
+        assertEquals(etape, prefs("avancemos"));
+        assertEquals(points, prefs("puntos"));
+        Activity carte = suit(niveau);
+        assertEquals(progression.class, carte.getClass());
+        assertEquals(points, texte(carte, R.id.puntos));
+        int suivant = Integer.parseInt(etape) + 1;
+        clic(carte, carte.getResources().getIdentifier("niv" + suivant, "id", carte.getPackageName()));
+        assertEquals("niv" + suivant, suivante(carte).getComponent().getShortClassName().substring(1));
     }
 
     static Intent suivante(Activity activity) {

@@ -2,13 +2,11 @@ package com.cyrevel.eav.flequatrieme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -65,7 +65,7 @@ public class NiveauxCinqAHuitTest {
         }
         assertEquals("Excellent ! Touche le bouton rouge pour continuer", ShadowToast.getTextOfLatestToast());
         Jeu.clic(niveau, R.id.play);
-        NiveauxUnAQuatreTest.termine(niveau, "5", "5");
+        Jeu.termine(niveau, "5", "5");
     }
 
     @Test
@@ -93,7 +93,7 @@ public class NiveauxCinqAHuitTest {
         Jeu.clic(niveau, R.id.switch1);
         Jeu.ecrire(niveau, R.id.er4, "du basket");
         Jeu.clic(niveau, R.id.chek);
-        NiveauxUnAQuatreTest.termine(niveau, "6", "6");
+        Jeu.termine(niveau, "6", "6");
     }
 
     private static void ajoute(Activity niveau, String activite) {
@@ -134,7 +134,7 @@ public class NiveauxCinqAHuitTest {
         assertEquals("8h je vais à l'école/", liste(Robolectric.buildActivity(niv7.class).setup().get()));
 
         Jeu.clic(encore, R.id.siguiente);
-        NiveauxUnAQuatreTest.termine(encore, "7", "7");
+        Jeu.termine(encore, "7", "7");
     }
 
     @Test
@@ -162,6 +162,6 @@ public class NiveauxCinqAHuitTest {
             assertEquals(View.GONE, niveau.findViewById(images[i]).getVisibility());
             assertEquals(View.INVISIBLE, niveau.findViewById(R.id.verifiemeteo).getVisibility());
         }
-        NiveauxUnAQuatreTest.termine(niveau, "8", "8");
+        Jeu.termine(niveau, "8", "8");
     }
 }

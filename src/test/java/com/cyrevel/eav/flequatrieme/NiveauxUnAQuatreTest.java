@@ -23,20 +23,6 @@ public class NiveauxUnAQuatreTest {
         Jeu.profil("Léa", R.id.fille1);
     }
 
-    /** The level stored its step and one more point, and the map it opens has the next level open. */
-    static void termine(Activity niveau, String etape, String points) throws Exception {
-        assertEquals(etape, Jeu.prefs("avancemos"));
-        assertEquals(points, Jeu.prefs("puntos"));
-        Activity carte = Jeu.suit(niveau);
-        assertEquals(progression.class, carte.getClass());
-        assertEquals(points, Jeu.texte(carte, R.id.puntos));
-        int suivant = Integer.parseInt(etape) + 1;
-        if (suivant <= 12) {
-            Jeu.clic(carte, carte.getResources().getIdentifier("niv" + suivant, "id", carte.getPackageName()));
-            assertEquals("niv" + suivant, Jeu.suivante(carte).getComponent().getShortClassName().substring(1));
-        }
-    }
-
     @Test
     public void niveau1LesPairesDeSonsEtDImages() throws Exception {
         Activity niveau = Jeu.niveau(1, "0");
@@ -57,7 +43,7 @@ public class NiveauxUnAQuatreTest {
         }
         assertEquals("Excellent!!", ShadowToast.getTextOfLatestToast());
         Jeu.clic(niveau, R.id.btoncontinuer);
-        termine(niveau, "1", "1");
+        Jeu.termine(niveau, "1", "1");
     }
 
     @Test
@@ -75,7 +61,7 @@ public class NiveauxUnAQuatreTest {
             Jeu.choisir(niveau, R.id.prepo, reponses[i]);
             Jeu.clic(niveau, R.id.revisa);
         }
-        termine(niveau, "2", "2");
+        Jeu.termine(niveau, "2", "2");
     }
 
     @Test
@@ -97,7 +83,7 @@ public class NiveauxUnAQuatreTest {
             assertEquals(ShadowMediaPlayer.State.STARTED, lecteur.getState());
             Jeu.clic(niveau, batiments[i]);
         }
-        termine(niveau, "3", "3");
+        Jeu.termine(niveau, "3", "3");
     }
 
     private static final int[] MOTS = {R.id.bprim, R.id.bsegun, R.id.btercer, R.id.bcuart, R.id.bcinq};
@@ -151,6 +137,6 @@ public class NiveauxUnAQuatreTest {
             assertEquals(phrase + "/", cases(niveau));
             Jeu.clic(niveau, R.id.check);
         }
-        termine(niveau, "4", "4");
+        Jeu.termine(niveau, "4", "4");
     }
 }

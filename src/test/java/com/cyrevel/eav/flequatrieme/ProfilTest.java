@@ -2,10 +2,8 @@ package com.cyrevel.eav.flequatrieme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The profile, the level map and the about screen, reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilTest {
-
-    private static int image(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void unProfilSEnregistreEtLaCarteLeMontre() throws Exception {
@@ -43,7 +37,7 @@ public class ProfilTest {
             assertEquals(progression.class, carte.getClass());
             assertEquals(prenoms[i], Jeu.texte(carte, R.id.nombre));
             assertEquals("0", Jeu.texte(carte, R.id.puntos));
-            assertEquals(images[i], image(carte, R.id.avat));
+            assertEquals(images[i], Jeu.image(carte, R.id.avat));
         }
     }
 
@@ -77,7 +71,7 @@ public class ProfilTest {
         Activity niveau4 = Jeu.niveau(4, "3");
         assertEquals(niv4.class, niveau4.getClass());
         carte = Robolectric.buildActivity(progression.class).setup().get();
-        assertEquals(R.drawable.star, image(carte, R.id.niv4));
+        assertEquals(R.drawable.star, Jeu.image(carte, R.id.niv4));
         Jeu.clic(carte, R.id.niv5);
         assertEquals("Niveau bloqué", ShadowToast.getTextOfLatestToast());
         assertNull(Jeu.suivante(carte));
@@ -85,8 +79,8 @@ public class ProfilTest {
         Activity niveau12 = Jeu.niveau(12, "11");
         assertEquals(niv12.class, niveau12.getClass());
         carte = Robolectric.buildActivity(progression.class).setup().get();
-        assertEquals(R.drawable.star, image(carte, R.id.niv11));
-        assertEquals(R.drawable.cup, image(carte, R.id.niv12));
+        assertEquals(R.drawable.star, Jeu.image(carte, R.id.niv11));
+        assertEquals(R.drawable.cup, Jeu.image(carte, R.id.niv12));
     }
 
     @Test
