@@ -78,8 +78,13 @@ final class Jeu {
         assertEquals(progression.class, carte.getClass());
         assertEquals(points, texte(carte, R.id.puntos));
         int suivant = Integer.parseInt(etape) + 1;
-        clic(carte, carte.getResources().getIdentifier("niv" + suivant, "id", carte.getPackageName()));
-        assertEquals("niv" + suivant, suivante(carte).getComponent().getShortClassName().substring(1));
+        clic(carte, boutonNiveau(carte, suivant));
+        assertEquals(carte.getPackageName() + ".niv" + suivant, suivante(carte).getComponent().getClassName());
+    }
+
+    /** The level map's button for level k. */
+    private static int boutonNiveau(Context context, int k) {
+        return context.getResources().getIdentifier("niv" + k, "id", context.getPackageName());
     }
 
     static Intent suivante(Activity activity) {
@@ -88,7 +93,11 @@ final class Jeu {
 
     /** Opens the screen that the activity started last, and closes its instructions with OK. */
     static Activity suit(Activity activity) throws ClassNotFoundException {
-        Intent intent = suivante(activity);
+        return ouvre(suivante(activity));
+    }
+
+    /** Opens the screen that the intent names, and closes its instructions with OK. */
+    static Activity ouvre(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> classe =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity ecran = Robolectric.buildActivity(classe, intent).setup().get();
@@ -107,7 +116,7 @@ final class Jeu {
         app.getSharedPreferences("puntos", Context.MODE_PRIVATE).edit()
                 .putString("puntos", points).commit();
         Activity carte = Robolectric.buildActivity(progression.class).setup().get();
-        clic(carte, app.getResources().getIdentifier("niv" + k, "id", app.getPackageName()));
+        clic(carte, boutonNiveau(app, k));
         return suit(carte);
     }
 

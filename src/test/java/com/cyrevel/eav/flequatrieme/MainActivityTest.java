@@ -26,9 +26,7 @@ public class MainActivityTest {
     public void leLanceurOuvreSesTroisEcrans() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent lanceur = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> classe =
-                Class.forName(lanceur.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity main = Robolectric.buildActivity(classe, lanceur).setup().get();
+        Activity main = Jeu.ouvre(lanceur);
         assertEquals(MainActivity.class, main.getClass());
         System.out.println("Écran du lanceur : " + Jeu.textes(main));
 
