@@ -1,6 +1,5 @@
 package com.cyrevel.eav.flequatrieme;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,11 +15,9 @@ public class apropos extends AppCompatActivity {
     }
 
     /**
-     * Starts a new MainActivity rather than finishing this one, so every return adds another
-     * screen to the back stack.
+     * Finishes this screen, so the launcher that opened it shows again.
      */
     public void retourner(View view) {
-        Intent in = new Intent(this,MainActivity.class);
-        startActivity(in);
+        finish();
     }
 }

@@ -412,10 +412,10 @@ public class niv1 extends AppCompatActivity {
 
     //libérer les emplacements mémoires des fichiers sons
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Frees the native resources held by each pool. The fields are nulled so that a released
-        // pool is not used again.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the native resources held by each pool once the screen is gone, so they still play
+        // when it comes back. The fields are nulled so that a released pool is not used again.
         soundPool1.release();
         soundPool1 = null;
 

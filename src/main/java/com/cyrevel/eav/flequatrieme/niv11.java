@@ -26,8 +26,8 @@ public class niv11 extends AppCompatActivity {
     private TextView prenom;
     private TextView palabra;
     /**
-     * Counts matching checks. It goes up on every check whose text equals the target, and reaching
-     * exactly 10 calls siguiente.
+     * Counts the words found. A matching check clears choose, so a found word counts once, and
+     * reaching exactly 10 calls siguiente.
      */
     int correctas=0;
     /**
@@ -443,8 +443,8 @@ public class niv11 extends AppCompatActivity {
                 default:
                     break;
             }
-            // Tested for equality after the increment, so siguiente runs on the tenth matching
-            // check.
+            choose=null;
+            // Tested for equality after the increment, so siguiente runs on the tenth word found.
             if (correctas==10) {
                 siguiente();
             }

@@ -34,6 +34,7 @@ public class niv12 extends AppCompatActivity {
     private TextView prenom;
     private ImageButton btplay;
     private MediaRecorder grabacion;
+    private boolean grabando;
     private String archivoSalida = null;
     private TextView numero;
 
@@ -179,7 +180,7 @@ public class niv12 extends AppCompatActivity {
         soundId10=soundPool10.load(this,R.raw.pro10,1);
 
         if(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) !=PackageManager.PERMISSION_GRANTED) {
+                || ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) !=PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1000);}
         // Matches phrase's starting value of 1.
         numero.setText("1");
@@ -188,12 +189,12 @@ public class niv12 extends AppCompatActivity {
     }
 
     /**
-     * Toggles recording. When grabacion is null, a new recorder starts writing to grabacion.mp3 in
-     * the external storage root. Otherwise the current one is stopped and released. Every question
-     * writes to the same path, so each new recording replaces the last.
+     * Toggles recording. When no recording is under way, a new recorder starts writing to
+     * grabacion.mp3 in the external storage root. Otherwise the current one is stopped and
+     * released. Every question writes to the same path, so each new recording replaces the last.
      */
     public void Recorder(View view){
-        if (grabacion==null){
+        if (grabacion==null || !grabando){
             archivoSalida = Environment.getExternalStorageDirectory().getAbsolutePath() + "/grabacion.mp3";
             grabacion = new MediaRecorder();
             grabacion.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -201,6 +202,7 @@ public class niv12 extends AppCompatActivity {
             grabacion.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             //salida
             grabacion.setOutputFile(archivoSalida);
+            grabando=true;
 
             try {
                 grabacion.prepare();
@@ -213,6 +215,7 @@ public class niv12 extends AppCompatActivity {
         else if (grabacion!=null){
             grabacion.stop();
             grabacion.release();
+            grabando=false;
             btplay.setImageResource(R.drawable.microphone);
             Toast.makeText(getApplicationContext(), "Enregistrement terminé",Toast.LENGTH_SHORT).show();
         }

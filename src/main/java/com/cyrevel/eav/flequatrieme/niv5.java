@@ -280,8 +280,8 @@ public class niv5 extends AppCompatActivity {
         }
     }
     @Override
-    protected void onPause(){
-        super.onPause();
+    protected void onDestroy(){
+        super.onDestroy();
         sp.release();
         sp=null;
         spactivite.release();
@@ -342,8 +342,7 @@ public class niv5 extends AppCompatActivity {
             par2=0;
 
         }
-        // On a mismatch only the colours are reset. par1 and par2 keep their values, so the next
-        // tap on either side checks again at once against the other side's earlier choice.
+        // On a mismatch the colours and both selections are reset, so a new pair is chosen.
         if(par1!=par2) {
             Toast.makeText(this,"Vérifie encore",Toast.LENGTH_LONG).show();
             reve.setBackgroundColor(Color.WHITE);
@@ -362,6 +361,8 @@ public class niv5 extends AppCompatActivity {
             midi45.setBackgroundColor(Color.WHITE);
             tele.setBackgroundColor(Color.WHITE);
             cinq30.setBackgroundColor(Color.WHITE);
+            par1=0;
+            par2=0;
         }
         // Checked after every attempt. 8 is the total number of pairs.
         if(parejas==8){

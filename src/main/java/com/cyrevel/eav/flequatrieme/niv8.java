@@ -375,10 +375,10 @@ public class niv8 extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Releases all eight pools' native resources when the activity leaves the foreground and
-        // drops the references.
-        super.onPause();
+    protected void onDestroy() {
+        // Releases all eight pools' native resources when the activity is destroyed and drops
+        // the references.
+        super.onDestroy();
         sm1.release();
         sm1=null;
         sm2.release();

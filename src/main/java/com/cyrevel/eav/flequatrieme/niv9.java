@@ -366,10 +366,9 @@ public class niv9 extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Releases the three pools when the activity leaves the foreground and drops the
-        // references.
-        super.onPause();
+    protected void onDestroy() {
+        // Releases the three pools when the activity is destroyed and drops the references.
+        super.onDestroy();
         frase.release();
         frase=null;
         correcto.release();

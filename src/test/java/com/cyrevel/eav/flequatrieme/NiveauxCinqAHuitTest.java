@@ -53,8 +53,15 @@ public class NiveauxCinqAHuitTest {
         assertEquals("Vérifie encore", ShadowToast.getTextOfLatestToast());
         assertEquals(Color.WHITE, couleur(niveau, R.id.btreveiller));
         assertEquals(Color.WHITE, couleur(niveau, R.id.hora2));
+        // The mismatch cleared both picks: the wake-up picture alone checks nothing.
+        int toasts = ShadowToast.shownToastCount();
+        Jeu.clic(niveau, R.id.btreveiller);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(Color.GREEN, couleur(niveau, R.id.btreveiller));
+        Jeu.clic(niveau, R.id.hora1);
+        assertEquals(View.GONE, niveau.findViewById(R.id.btreveiller).getVisibility());
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 1; i < 8; i++) {
             // Before the last pair the red button plays the prompt and leaves nothing.
             Jeu.clic(niveau, R.id.play);
             assertNull(Jeu.suivante(niveau));
@@ -66,6 +73,26 @@ public class NiveauxCinqAHuitTest {
         assertEquals("Excellent ! Touche le bouton rouge pour continuer", ShadowToast.getTextOfLatestToast());
         Jeu.clic(niveau, R.id.play);
         Jeu.termine(niveau, "5", "5");
+    }
+
+    /** Home pressed, then the screen comes back. */
+    private static Activity revient(Class<? extends Activity> niveau) {
+        return Robolectric.buildActivity(niveau).setup().pause().stop().restart().start().resume().get();
+    }
+
+    @Test
+    public void lesSonsJouentEncoreQuandLEcranRevient() {
+        Jeu.clic(revient(niv1.class), R.id.ec1);
+        Activity niveau5 = revient(niv5.class);
+        Jeu.clic(niveau5, R.id.play);
+        Jeu.clic(niveau5, R.id.btreveiller);
+        Jeu.clic(niveau5, R.id.hora1);
+        assertEquals(View.GONE, niveau5.findViewById(R.id.hora1).getVisibility());
+        Jeu.clic(revient(niv8.class), R.id.meteo1);
+        Activity niveau9 = revient(niv9.class);
+        Jeu.clic(niveau9, R.id.audio);
+        Jeu.clic(niveau9, R.id.button1);
+        assertEquals(View.INVISIBLE, niveau9.findViewById(R.id.vie3).getVisibility());
     }
 
     @Test

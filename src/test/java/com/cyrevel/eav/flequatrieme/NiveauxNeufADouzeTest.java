@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -145,6 +146,11 @@ public class NiveauxNeufADouzeTest {
             assertEquals(mots[i], Jeu.texte(niveau, R.id.larespuestat));
             Jeu.clic(niveau, R.id.revisaTransporte);
             assertEquals(View.INVISIBLE, visibilite(niveau, images[i]));
+            if (i < 9) {
+                // A found word counts once, however often it is checked.
+                Jeu.clic(niveau, R.id.revisaTransporte);
+                assertNull(Jeu.suivante(niveau));
+            }
         }
         Activity carte = Jeu.suit(niveau);
         assertEquals(R.drawable.cup, Jeu.image(carte, R.id.niv12));
@@ -157,8 +163,9 @@ public class NiveauxNeufADouzeTest {
     @Test
     public void niveau12LesQuestionsEtLEnregistrement() throws Exception {
         List<ShadowMediaPlayer> lecteurs = Jeu.lecteurs();
+        // With one permission already granted, the device still asks for both, and the child grants them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity niveau = Jeu.niveau(12, "11");
-        // The device asks for both permissions, and the child grants them.
         assertTrue(Arrays.asList(shadowOf(niveau).getLastRequestedPermission().requestedPermissions)
                 .containsAll(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
         shadowOf(niveau.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -176,16 +183,20 @@ public class NiveauxNeufADouzeTest {
         Jeu.clic(niveau, R.id.antes);
         assertEquals("9", Jeu.texte(niveau, R.id.numeropre));
 
-        Jeu.clic(niveau, R.id.micro);
-        assertEquals(R.drawable.speak, Jeu.image(niveau, R.id.micro));
-        assertEquals("Parlez...", ShadowToast.getTextOfLatestToast());
-        Jeu.clic(niveau, R.id.micro);
-        assertEquals(R.drawable.microphone, Jeu.image(niveau, R.id.micro));
-        assertEquals("Enregistrement terminé", ShadowToast.getTextOfLatestToast());
-        Jeu.clic(niveau, R.id.reproducir);
-        ShadowMediaPlayer lecteur = lecteurs.get(lecteurs.size() - 1);
-        assertTrue(lecteur.getDataSource().equals(DataSource.toDataSource(
-                android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/grabacion.mp3")));
-        assertEquals(ShadowMediaPlayer.State.STARTED, lecteur.getState());
+        // A second answer to the same question is recorded anew and played.
+        for (int fois = 1; fois <= 2; fois++) {
+            Jeu.clic(niveau, R.id.micro);
+            assertEquals(R.drawable.speak, Jeu.image(niveau, R.id.micro));
+            assertEquals("Parlez...", ShadowToast.getTextOfLatestToast());
+            Jeu.clic(niveau, R.id.micro);
+            assertEquals(R.drawable.microphone, Jeu.image(niveau, R.id.micro));
+            assertEquals("Enregistrement terminé", ShadowToast.getTextOfLatestToast());
+            Jeu.clic(niveau, R.id.reproducir);
+            assertEquals(fois, lecteurs.size());
+            ShadowMediaPlayer lecteur = lecteurs.get(fois - 1);
+            assertTrue(lecteur.getDataSource().equals(DataSource.toDataSource(
+                    android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/grabacion.mp3")));
+            assertEquals(ShadowMediaPlayer.State.STARTED, lecteur.getState());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.cyrevel.eav.flequatrieme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -90,6 +91,7 @@ public class ProfilTest {
         Activity apropos = Jeu.suit(main);
         assertEquals(apropos.class, apropos.getClass());
         Jeu.clic(apropos, R.id.retourner);
-        assertEquals(MainActivity.class, Jeu.suit(apropos).getClass());
+        assertTrue(apropos.isFinishing());
+        assertNull(Jeu.suivante(apropos));
     }
 }
