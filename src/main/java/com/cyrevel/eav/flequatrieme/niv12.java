@@ -190,8 +190,9 @@ public class niv12 extends AppCompatActivity {
 
     /**
      * Toggles recording. When no recording is under way, a new recorder starts writing to
-     * grabacion.mp3 in the external storage root. Otherwise the current one is stopped and
-     * released. Every question writes to the same path, so each new recording replaces the last.
+     * grabacion.mp3 in the external storage root; one that can't be prepared is released and
+     * nothing records. Otherwise the current one is stopped and released. Every question writes to
+     * the same path, so each new recording replaces the last.
      */
     public void Recorder(View view){
         if (grabacion==null || !grabando){
@@ -202,12 +203,16 @@ public class niv12 extends AppCompatActivity {
             grabacion.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             //salida
             grabacion.setOutputFile(archivoSalida);
-            grabando=true;
 
             try {
                 grabacion.prepare();
                 grabacion.start();
+                grabando=true;
             } catch (IOException ex) {
+                grabacion.release();
+                grabacion=null;
+                Toast.makeText(getApplicationContext(), "Enregistrement impossible",Toast.LENGTH_SHORT).show();
+                return;
             }
             btplay.setImageResource(R.drawable.speak);
             Toast.makeText(getApplicationContext(), "Parlez...",Toast.LENGTH_LONG).show();
@@ -223,7 +228,8 @@ public class niv12 extends AppCompatActivity {
     }
     /**
      * Plays whatever is at archivoSalida. The null check only lets it through after a recording
-     * has been started since the last question change.
+     * has been started since the last question change. A file that can't be read plays nothing, and
+     * each player is released once it has played.
      */
     public void reproducir(View view){
         if(grabacion!=null){
@@ -232,7 +238,15 @@ public class niv12 extends AppCompatActivity {
                 reproductor.setDataSource(archivoSalida);
                 reproductor.prepare();
             } catch (IOException ex) {
+                reproductor.release();
+                return;
             }
+            reproductor.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             reproductor.start();
             Toast.makeText(getApplicationContext(), "Écoute",Toast.LENGTH_SHORT).show();
         }
@@ -240,14 +254,15 @@ public class niv12 extends AppCompatActivity {
     }
 
     /**
-     * Setting grabacion to null makes the next microphone tap start a fresh recording instead of
-     * stopping one.
+     * A recording under way is stopped first. Setting grabacion to null makes the next microphone
+     * tap start a fresh recording instead of stopping one.
      */
     public void antes(View view){
         if (phrase!=1){
             phrase--;
             String nume=String.valueOf(phrase);
             numero.setText(nume);
+            if (grabando) Recorder(view);
             grabacion=null;
         }
         else {
@@ -263,6 +278,7 @@ public class niv12 extends AppCompatActivity {
             phrase++;
             String nume=String.valueOf(phrase);
             numero.setText(nume);
+            if (grabando) Recorder(view);
             grabacion=null;
         }
         else {
@@ -311,6 +327,24 @@ public class niv12 extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Stops a recording still under way and releases the ten pools.
+        super.onDestroy();
+        if (grabando){
+            grabacion.stop();
+            grabacion.release();
+        }
+        soundPool1.release();
+        soundPool2.release();
+        soundPool3.release();
+        soundPool4.release();
+        soundPool5.release();
+        soundPool6.release();
+        soundPool7.release();
+        soundPool8.release();
+        soundPool9.release();
+        soundPool10.release();
+    }
 
 }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -184,6 +185,8 @@ public class NiveauxNeufADouzeTest {
         assertEquals("9", Jeu.texte(niveau, R.id.numeropre));
 
         // A second answer to the same question is recorded anew and played.
+        DataSource enregistrement = DataSource.toDataSource(
+                android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/grabacion.mp3");
         for (int fois = 1; fois <= 2; fois++) {
             Jeu.clic(niveau, R.id.micro);
             assertEquals(R.drawable.speak, Jeu.image(niveau, R.id.micro));
@@ -194,9 +197,21 @@ public class NiveauxNeufADouzeTest {
             Jeu.clic(niveau, R.id.reproducir);
             assertEquals(fois, lecteurs.size());
             ShadowMediaPlayer lecteur = lecteurs.get(fois - 1);
-            assertTrue(lecteur.getDataSource().equals(DataSource.toDataSource(
-                    android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/grabacion.mp3")));
+            assertTrue(lecteur.getDataSource().equals(enregistrement));
             assertEquals(ShadowMediaPlayer.State.STARTED, lecteur.getState());
         }
+
+        // Changing question stops the recording under way.
+        Jeu.clic(niveau, R.id.micro);
+        Jeu.clic(niveau, R.id.despues);
+        assertEquals(R.drawable.microphone, Jeu.image(niveau, R.id.micro));
+        assertEquals("Enregistrement terminé", ShadowToast.getTextOfLatestToast());
+        // A recording that can't be read plays nothing, and its player is released.
+        Jeu.clic(niveau, R.id.micro);
+        Jeu.clic(niveau, R.id.micro);
+        ShadowMediaPlayer.addException(enregistrement, new IOException());
+        Jeu.clic(niveau, R.id.reproducir);
+        assertEquals(ShadowMediaPlayer.State.END, lecteurs.get(2).getState());
+        assertEquals("Enregistrement terminé", ShadowToast.getTextOfLatestToast());
     }
 }
