@@ -47,22 +47,22 @@ public class niv10 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        avatarView = (ImageView) findViewById(R.id.avatar10);
-        etoile = (TextView) findViewById(R.id.puntos10);
-        prenom = (TextView) findViewById(R.id.nombre10);
-        spin = (Spinner) findViewById(R.id.spmix);
-        hero = (ImageView) findViewById(R.id.heros);
-        lin1 = (TextView) findViewById(R.id.linea1);
-        preg = (TextView) findViewById(R.id.qstion);
-        ecrite = (EditText) findViewById(R.id.etrepond);
-        adelantes = (ImageButton) findViewById(R.id.adelante);
-        lin2 = (TextView) findViewById(R.id.linea2);
-        lin3 = (TextView) findViewById(R.id.linea3);
-        ennemi = (ImageView) findViewById(R.id.enemigo);
-        lin4 = (TextView) findViewById(R.id.linea4);
-        lin5 = (TextView) findViewById(R.id.linea5);
-        amis = (ImageView) findViewById(R.id.amigos);
-        lin6 = (TextView) findViewById(R.id.linea6);
+        avatarView = findViewById(R.id.avatar10);
+        etoile = findViewById(R.id.puntos10);
+        prenom = findViewById(R.id.nombre10);
+        spin = findViewById(R.id.spmix);
+        hero = findViewById(R.id.heros);
+        lin1 = findViewById(R.id.linea1);
+        preg = findViewById(R.id.qstion);
+        ecrite = findViewById(R.id.etrepond);
+        adelantes = findViewById(R.id.adelante);
+        lin2 = findViewById(R.id.linea2);
+        lin3 = findViewById(R.id.linea3);
+        ennemi = findViewById(R.id.enemigo);
+        lin4 = findViewById(R.id.linea4);
+        lin5 = findViewById(R.id.linea5);
+        amis = findViewById(R.id.amigos);
+        lin6 = findViewById(R.id.linea6);
 
         // Mode 0 is MODE_PRIVATE. The name, the score and the avatar each have their own file, and
         // each file uses its own name as the key.

@@ -80,11 +80,11 @@ public class niv12 extends AppCompatActivity {
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
 
-        avatar= (ImageView) findViewById(R.id.avatar12);
-        etoile= (TextView) this.findViewById(R.id.puntos12);
-        prenom= (TextView) this.findViewById(R.id.nombre12);
-        btplay= (ImageButton) this.findViewById(R.id.micro);
-        numero= (TextView) this.findViewById(R.id.numeropre);
+        avatar= findViewById(R.id.avatar12);
+        etoile= findViewById(R.id.puntos12);
+        prenom= findViewById(R.id.nombre12);
+        btplay= findViewById(R.id.micro);
+        numero= findViewById(R.id.numeropre);
 
         SharedPreferences prefs= getSharedPreferences("nombre", Context.MODE_PRIVATE);
         String auxnom=prefs.getString("nombre","");

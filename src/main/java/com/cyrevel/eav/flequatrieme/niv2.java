@@ -41,13 +41,13 @@ public class niv2 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        av = (ImageView) findViewById(R.id.avatar2);
-        etoile = (TextView) findViewById(R.id.puntos2);
-        prenom = (TextView) findViewById(R.id.nombre2);
-        primas =(TextView) findViewById(R.id.premiere);
-        seguas = (TextView) findViewById(R.id.deuxieme);
-        frase =(TextView) findViewById(R.id.numfrase);
-        sp = (Spinner) findViewById(R.id.prepo);
+        av = findViewById(R.id.avatar2);
+        etoile = findViewById(R.id.puntos2);
+        prenom = findViewById(R.id.nombre2);
+        primas =findViewById(R.id.premiere);
+        seguas = findViewById(R.id.deuxieme);
+        frase =findViewById(R.id.numfrase);
+        sp = findViewById(R.id.prepo);
 
         // The single-space first entry lets the spinner start with no real answer chosen. revisa
         // compares the selected text exactly, so its answer strings must match these spellings,

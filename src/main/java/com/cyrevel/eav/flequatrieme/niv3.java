@@ -38,15 +38,15 @@ public class niv3 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        av = (ImageView) findViewById(R.id.avatar3);
-        etoile = (TextView) findViewById(R.id.puntos3);
-        prenom = (TextView) findViewById(R.id.nombre3);
-        fras = (TextView) findViewById(R.id.numphr);
-        ve1 = (TextView) findViewById(R.id.vei1);
-        ve2 = (TextView) findViewById(R.id.vei2);
-        ve3 = (TextView) findViewById(R.id.vei3);
-        ve4 = (TextView) findViewById(R.id.vei4);
-        ve5 = (TextView) findViewById(R.id.vei5);
+        av = findViewById(R.id.avatar3);
+        etoile = findViewById(R.id.puntos3);
+        prenom = findViewById(R.id.nombre3);
+        fras = findViewById(R.id.numphr);
+        ve1 = findViewById(R.id.vei1);
+        ve2 = findViewById(R.id.vei2);
+        ve3 = findViewById(R.id.vei3);
+        ve4 = findViewById(R.id.vei4);
+        ve5 = findViewById(R.id.vei5);
 
         SharedPreferences pre = getSharedPreferences("nombre", MODE_PRIVATE);
         String nom = pre.getString("nombre", "");

@@ -47,26 +47,26 @@ public class niv5 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        av=(ImageView)findViewById(R.id.avatar5);
-        etoile=(TextView)findViewById(R.id.puntos5);
-        prenom=(TextView)findViewById(R.id.nombre5);
-        reve=(ImageButton)findViewById(R.id.btreveiller);
-        pdej=(ImageButton)findViewById(R.id.btpetitdejeuner);
-        douch=(ImageButton)findViewById(R.id.btdouche);
-        habil=(ImageButton)findViewById(R.id.bthabiller);
-        deje=(ImageButton)findViewById(R.id.btdejeuner);
-        velo=(ImageButton)findViewById(R.id.btvelo);
-        devo=(ImageButton)findViewById(R.id.btdevoir);
-        tele=(ImageButton)findViewById(R.id.bttele);
+        av=findViewById(R.id.avatar5);
+        etoile=findViewById(R.id.puntos5);
+        prenom=findViewById(R.id.nombre5);
+        reve=findViewById(R.id.btreveiller);
+        pdej=findViewById(R.id.btpetitdejeuner);
+        douch=findViewById(R.id.btdouche);
+        habil=findViewById(R.id.bthabiller);
+        deje=findViewById(R.id.btdejeuner);
+        velo=findViewById(R.id.btvelo);
+        devo=findViewById(R.id.btdevoir);
+        tele=findViewById(R.id.bttele);
 
-        sept=(Button)findViewById(R.id.hora1);
-        sept20=(Button)findViewById(R.id.hora2);
-        sept45=(Button)findViewById(R.id.hora3);
-        huit15=(Button)findViewById(R.id.hora4);
-        midi15=(Button)findViewById(R.id.hora5);
-        midi45=(Button)findViewById(R.id.hora6);
-        trois30=(Button)findViewById(R.id.hora7);
-        cinq30=(Button)findViewById(R.id.hora8);
+        sept=findViewById(R.id.hora1);
+        sept20=findViewById(R.id.hora2);
+        sept45=findViewById(R.id.hora3);
+        huit15=findViewById(R.id.hora4);
+        midi15=findViewById(R.id.hora5);
+        midi45=findViewById(R.id.hora6);
+        trois30=findViewById(R.id.hora7);
+        cinq30=findViewById(R.id.hora8);
 
         SharedPreferences preferences=getSharedPreferences("nombre", Context.MODE_PRIVATE);
         prenom.setText(preferences.getString("nombre",""));

@@ -33,17 +33,17 @@ public class niv6 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        av=(ImageView)findViewById(R.id.avatar6);
-        etoile=(TextView)findViewById(R.id.puntos6);
-        prenom=(TextView)findViewById(R.id.nombre6);
-        sw1=(Switch)findViewById(R.id.switch1);
-        sw2=(Switch)findViewById(R.id.switch2);
-        sw3=(Switch)findViewById(R.id.switch3);
-        sw4=(Switch)findViewById(R.id.switch4);
-        et1=(EditText)findViewById(R.id.er1);
-        et2=(EditText)findViewById(R.id.er2);
-        et3=(EditText)findViewById(R.id.er3);
-        et4=(EditText)findViewById(R.id.er4);
+        av=findViewById(R.id.avatar6);
+        etoile=findViewById(R.id.puntos6);
+        prenom=findViewById(R.id.nombre6);
+        sw1=findViewById(R.id.switch1);
+        sw2=findViewById(R.id.switch2);
+        sw3=findViewById(R.id.switch3);
+        sw4=findViewById(R.id.switch4);
+        et1=findViewById(R.id.er1);
+        et2=findViewById(R.id.er2);
+        et3=findViewById(R.id.er3);
+        et4=findViewById(R.id.er4);
 
         SharedPreferences preferences=getSharedPreferences("nombre", Context.MODE_PRIVATE);
         prenom.setText(preferences.getString("nombre",""));

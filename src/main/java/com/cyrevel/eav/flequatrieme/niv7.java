@@ -41,9 +41,9 @@ public class niv7 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_niv7);
 
-        av=(ImageView)findViewById(R.id.avatar7);
-        etoile=(TextView)findViewById(R.id.puntos7);
-        prenom=(TextView)findViewById(R.id.nombre7);
+        av=findViewById(R.id.avatar7);
+        etoile=findViewById(R.id.puntos7);
+        prenom=findViewById(R.id.nombre7);
 
         SharedPreferences preferences=getSharedPreferences("nombre", Context.MODE_PRIVATE);
         prenom.setText(preferences.getString("nombre",""));
@@ -109,7 +109,7 @@ public class niv7 extends AppCompatActivity {
                         });
         AlertDialog alerta=constru.create();
         alerta.show();
-        mTaskListView=(ListView)findViewById(R.id.list_todo);
+        mTaskListView=findViewById(R.id.list_todo);
         mHelper=new TaskDbHelper(this);
         SQLiteDatabase db=mHelper.getReadableDatabase();
         // This pass only logs the stored titles. The list on screen is filled by updateUI below.
@@ -224,7 +224,7 @@ public class niv7 extends AppCompatActivity {
         // The delete button must sit in the same row layout as the R.id.task_title view. Its
         // parent is taken as that row.
         View parent= (View) view.getParent();
-        TextView taskTextView=(TextView)parent.findViewById(R.id.task_title);
+        TextView taskTextView=parent.findViewById(R.id.task_title);
         String task=String.valueOf(taskTextView.getText());
         SQLiteDatabase db=mHelper.getWritableDatabase();
         // Deletes by title, so every row with the same text is removed together, not just the

@@ -46,23 +46,23 @@ public class niv8 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        av = (ImageView) findViewById(R.id.avatar8);
-        etoile = (TextView) findViewById(R.id.puntos8);
-        prenom = (TextView) findViewById(R.id.nombre8);
+        av = findViewById(R.id.avatar8);
+        etoile = findViewById(R.id.puntos8);
+        prenom = findViewById(R.id.nombre8);
 
 
-        m1=(ImageButton) findViewById(R.id.meteo1);
-        m2=(ImageButton) findViewById(R.id.meteo2);
-        m3=(ImageButton) findViewById(R.id.meteo3);
-        m4=(ImageButton) findViewById(R.id.meteo4);
-        m5=(ImageButton) findViewById(R.id.meteo5);
-        m6=(ImageButton) findViewById(R.id.meteo6);
-        m7=(ImageButton) findViewById(R.id.meteo7);
-        m8=(ImageButton) findViewById(R.id.meteo8);
-        veri=(ImageButton) findViewById(R.id.verifiemeteo);
+        m1=findViewById(R.id.meteo1);
+        m2=findViewById(R.id.meteo2);
+        m3=findViewById(R.id.meteo3);
+        m4=findViewById(R.id.meteo4);
+        m5=findViewById(R.id.meteo5);
+        m6=findViewById(R.id.meteo6);
+        m7=findViewById(R.id.meteo7);
+        m8=findViewById(R.id.meteo8);
+        veri=findViewById(R.id.verifiemeteo);
 
-        imag=(ImageView) findViewById(R.id.imageselectionne);
-        sp=(Spinner) findViewById(R.id.spmeteo);
+        imag=findViewById(R.id.imageselectionne);
+        sp=findViewById(R.id.spmeteo);
 
 
         // Each phrase has its own pool allowing a single stream. The ID returned by load is what

@@ -42,16 +42,16 @@ public class niv9 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
-        av = (ImageView) findViewById(R.id.avatar9);
-        etoile = (TextView) findViewById(R.id.puntos9);
-        prenom = (TextView) findViewById(R.id.nombre9);
+        av = findViewById(R.id.avatar9);
+        etoile = findViewById(R.id.puntos9);
+        prenom = findViewById(R.id.nombre9);
 
-        life1=(ImageView) findViewById(R.id.vie1);
-        life2=(ImageView) findViewById(R.id.vie2);
-        life3=(ImageView) findViewById(R.id.vie3);
-        desconocido=(ImageView) findViewById(R.id.linconnu);
-        result=(TextView) findViewById(R.id.scoretxt);
-        numfrase=(TextView) findViewById(R.id.numerofrase);
+        life1=findViewById(R.id.vie1);
+        life2=findViewById(R.id.vie2);
+        life3=findViewById(R.id.vie3);
+        desconocido=findViewById(R.id.linconnu);
+        result=findViewById(R.id.scoretxt);
+        numfrase=findViewById(R.id.numerofrase);
 
 
         SharedPreferences preferences =getSharedPreferences("nombre", Context.MODE_PRIVATE);

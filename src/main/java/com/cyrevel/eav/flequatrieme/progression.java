@@ -43,21 +43,21 @@ public class progression extends AppCompatActivity {
         setContentView(R.layout.activity_progression);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.mipmap.ic_launcher);
-        avatarView = (ImageView) findViewById(R.id.avat);
-        starsView = (TextView) findViewById(R.id.puntos);
-        nameView = (TextView) findViewById(R.id.nombre);
-        levelButton1 = (ImageButton) findViewById(R.id.niv1);
-        levelButton2 = (ImageButton) findViewById(R.id.niv2);
-        levelButton3 = (ImageButton) findViewById(R.id.niv3);
-        levelButton4 = (ImageButton) findViewById(R.id.niv4);
-        levelButton5 = (ImageButton) findViewById(R.id.niv5);
-        levelButton6 = (ImageButton) findViewById(R.id.niv6);
-        levelButton7 = (ImageButton) findViewById(R.id.niv7);
-        levelButton8 = (ImageButton) findViewById(R.id.niv8);
-        levelButton9 = (ImageButton) findViewById(R.id.niv9);
-        levelButton10 = (ImageButton) findViewById(R.id.niv10);
-        levelButton11 = (ImageButton) findViewById(R.id.niv11);
-        levelButton12 = (ImageButton) findViewById(R.id.niv12);
+        avatarView = findViewById(R.id.avat);
+        starsView = findViewById(R.id.puntos);
+        nameView = findViewById(R.id.nombre);
+        levelButton1 = findViewById(R.id.niv1);
+        levelButton2 = findViewById(R.id.niv2);
+        levelButton3 = findViewById(R.id.niv3);
+        levelButton4 = findViewById(R.id.niv4);
+        levelButton5 = findViewById(R.id.niv5);
+        levelButton6 = findViewById(R.id.niv6);
+        levelButton7 = findViewById(R.id.niv7);
+        levelButton8 = findViewById(R.id.niv8);
+        levelButton9 = findViewById(R.id.niv9);
+        levelButton10 = findViewById(R.id.niv10);
+        levelButton11 = findViewById(R.id.niv11);
+        levelButton12 = findViewById(R.id.niv12);
 
         // Each value is kept in its own preferences file named after its key. Name and score are
         // shown as stored strings and are empty when absent.
@@ -72,7 +72,7 @@ public class progression extends AppCompatActivity {
         SharedPreferences shared = getSharedPreferences("avatar", MODE_PRIVATE);
         // The value is 0 when no avatar was chosen. Only 1 to 12 replace the image; any other
         // value keeps the one set in the layout.
-        int i= (shared.getInt("avatar", 0));
+        int i= shared.getInt("avatar", 0);
         switch (i)
         {
             case 1:
