@@ -64,18 +64,18 @@ public class niv10 extends AppCompatActivity {
         amis = findViewById(R.id.amigos);
         lin6 = findViewById(R.id.linea6);
 
-        // Mode 0 is MODE_PRIVATE. The name, the score and the avatar each have their own file, and
-        // each file uses its own name as the key.
-        SharedPreferences prefs = getSharedPreferences("nombre",0);
+        // The name, the score and the avatar each have their own file, and each file uses its own
+        // name as the key.
+        SharedPreferences prefs = getSharedPreferences("nombre",MODE_PRIVATE);
         String nomfille = prefs.getString("nombre", "");
         prenom.setText(nomfille);
         // The score is stored as a string, and siguiente() later reads it back from this TextView
         // with parseInt.
-        SharedPreferences score = getSharedPreferences("puntos",0);
+        SharedPreferences score = getSharedPreferences("puntos",MODE_PRIVATE);
         String estrellas = score.getString("puntos", "");
         etoile.setText(estrellas);
 
-        SharedPreferences seleccion = getSharedPreferences("avatar", 0);
+        SharedPreferences seleccion = getSharedPreferences("avatar", MODE_PRIVATE);
         int num = seleccion.getInt("avatar",0);
         // Avatar numbers 1 to 12 pick a drawable. Any other value, including the default 0, leaves
         // whatever image the layout sets.
@@ -549,7 +549,7 @@ public class niv10 extends AppCompatActivity {
      * Saves level progress, adds one to the score, and opens the progression screen.
      */
     public void siguiente() {
-        SharedPreferences.Editor editor = getSharedPreferences("avancemos",0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("avancemos",MODE_PRIVATE).edit();
         // Progress is stored as the string "10", not as an int, so readers must use getString on
         // "avancemos".
         editor.putString("avancemos","10");
@@ -561,10 +561,9 @@ public class niv10 extends AppCompatActivity {
         // text must be a decimal integer; if the score was never saved, the text is empty and
         // parseInt throws NumberFormatException. Example: "4" is stored back as "5".
         int numero = Integer.parseInt(etoile.getText().toString());
-        SharedPreferences.Editor score = getSharedPreferences("puntos",0).edit();
+        SharedPreferences.Editor score = getSharedPreferences("puntos",MODE_PRIVATE).edit();
         numero++;
-        int actualizado = numero;
-        String actual = String.valueOf(actualizado);
+        String actual = String.valueOf(numero);
         score.putString("puntos",actual);
         score.commit();
 

@@ -549,8 +549,7 @@ public class niv11 extends AppCompatActivity {
         inf.putString("avancemos","11");
         inf.commit();
         int auxaux=Integer.parseInt(etoile.getText().toString())+1;
-        String aux="";
-        aux=String.valueOf(auxaux);
+        String aux=String.valueOf(auxaux);
         SharedPreferences.Editor infor= getSharedPreferences("puntos", Context.MODE_PRIVATE).edit();
         infor.putString("puntos",aux);
         infor.commit();

@@ -3,6 +3,7 @@ package com.cyrevel.eav.flequatrieme;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -120,10 +121,10 @@ public class niv4 extends AppCompatActivity {
         alert.show();
 
         //sonido al acertar
-        soundPool = new SoundPool(1, 3, 1);
-        // One stream on the music stream type (3 is the AudioManager.STREAM_MUSIC value). Starting
-        // a new sound stops the one still playing. onResume sees a non-null pool on the first
-        // start and does not load the sound a second time.
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
+        // One stream on the music stream type. Starting a new sound stops the one still playing.
+        // onResume sees a non-null pool on the first start and does not load the sound a second
+        // time.
         soundId =soundPool.load(this, R.raw.correct, 1);
 
 
@@ -568,7 +569,7 @@ public class niv4 extends AppCompatActivity {
         if (soundPool == null) {
             // Needed after onPause has released the pool. A released SoundPool cannot play, so
             // both the pool and the sound are rebuilt.
-            soundPool = new SoundPool(1, 3, 1);
+            soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
             soundId = soundPool.load(this, R.raw.correct, 1);
         }
     }
