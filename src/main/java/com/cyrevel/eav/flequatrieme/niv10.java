@@ -567,7 +567,7 @@ public class niv10 extends AppCompatActivity {
         score.putString("puntos",actual);
         score.commit();
 
-        Intent frases = new Intent(this, progression.class);
-        startActivity(frases);
+        Intent prog = new Intent(this, progression.class);
+        startActivity(prog);
     }
 }

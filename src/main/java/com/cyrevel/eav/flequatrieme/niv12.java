@@ -32,7 +32,7 @@ public class niv12 extends AppCompatActivity {
     private ImageView avatar;
     private TextView etoile;
     private TextView prenom;
-    private ImageButton btplay;
+    private ImageButton btmicro;
     private MediaRecorder grabacion;
     private boolean grabando;
     private String archivoSalida = null;
@@ -83,7 +83,7 @@ public class niv12 extends AppCompatActivity {
         avatar= findViewById(R.id.avatar12);
         etoile= findViewById(R.id.puntos12);
         prenom= findViewById(R.id.nombre12);
-        btplay= findViewById(R.id.micro);
+        btmicro= findViewById(R.id.micro);
         numero= findViewById(R.id.numeropre);
 
         SharedPreferences prefs= getSharedPreferences("nombre", Context.MODE_PRIVATE);
@@ -214,14 +214,14 @@ public class niv12 extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Enregistrement impossible",Toast.LENGTH_SHORT).show();
                 return;
             }
-            btplay.setImageResource(R.drawable.speak);
+            btmicro.setImageResource(R.drawable.speak);
             Toast.makeText(getApplicationContext(), "Parlez...",Toast.LENGTH_LONG).show();
         }
         else if (grabacion!=null){
             grabacion.stop();
             grabacion.release();
             grabando=false;
-            btplay.setImageResource(R.drawable.microphone);
+            btmicro.setImageResource(R.drawable.microphone);
             Toast.makeText(getApplicationContext(), "Enregistrement terminé",Toast.LENGTH_SHORT).show();
         }
 

@@ -121,8 +121,8 @@ public class niv2 extends AppCompatActivity {
         correct = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
         son = correct.load(this, R.raw.correct, 1);
 
-        AlertDialog.Builder mal= new AlertDialog.Builder(this);
-        mal.setMessage("Choisis la bonne réponse. \nLis les phrases, regarde les images et choisis le mot qui complète correctement la phrase.")
+        AlertDialog.Builder builder= new AlertDialog.Builder(this);
+        builder.setMessage("Choisis la bonne réponse. \nLis les phrases, regarde les images et choisis le mot qui complète correctement la phrase.")
                 .setTitle("CONSIGNE")
                 .setCancelable(false)
                 .setNeutralButton("OK", new DialogInterface.OnClickListener() {
@@ -131,7 +131,7 @@ public class niv2 extends AppCompatActivity {
                         dialogInterface.cancel();
                     }
                 });
-        AlertDialog instrucciones = mal.create();
+        AlertDialog instrucciones = builder.create();
 
         instrucciones.show();
     }

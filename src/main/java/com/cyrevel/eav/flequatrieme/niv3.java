@@ -110,8 +110,8 @@ public class niv3 extends AppCompatActivity {
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
         sound = sp.load(this, R.raw.correct, 1);
 
-        AlertDialog.Builder mal= new AlertDialog.Builder(this);
-        mal.setMessage("Écoute et touche. \nClique sur le bouton rouge pour écouter l'adresse, et touche le bâtiment correspodant.")
+        AlertDialog.Builder builder= new AlertDialog.Builder(this);
+        builder.setMessage("Écoute et touche. \nClique sur le bouton rouge pour écouter l'adresse, et touche le bâtiment correspodant.")
                 .setTitle("CONSIGNE")
                 .setCancelable(false)
                 .setNeutralButton("OK", new DialogInterface.OnClickListener() {
@@ -120,7 +120,7 @@ public class niv3 extends AppCompatActivity {
                         dialogInterface.cancel();
                     }
                 });
-        AlertDialog instrucciones = mal.create();
+        AlertDialog instrucciones = builder.create();
 
         instrucciones.show();
 

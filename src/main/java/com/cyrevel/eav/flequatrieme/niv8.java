@@ -96,8 +96,8 @@ public class niv8 extends AppCompatActivity {
 
         // The spinner order does not follow seleccionado. verifica compares the chosen text, so
         // these labels must match its strings exactly, accents included.
-        String[] provincias={"Il fait chaud","Il y a des éclairs","Il fait froid","Il neige","Il y a des nuages","Il pleut","Il fait du soleil","Il y a du vent",};
-        ArrayAdapter<String> adaptador=new ArrayAdapter<String>(this, R.layout.spinner_item_elspinner,provincias);
+        String[] meteos={"Il fait chaud","Il y a des éclairs","Il fait froid","Il neige","Il y a des nuages","Il pleut","Il fait du soleil","Il y a du vent",};
+        ArrayAdapter<String> adaptador=new ArrayAdapter<String>(this, R.layout.spinner_item_elspinner,meteos);
 
         sp.setAdapter(adaptador);
 
@@ -107,10 +107,8 @@ public class niv8 extends AppCompatActivity {
         String nompers= preferences.getString("nombre","");
         prenom.setText(nompers);
 
-        // This local hides the Spinner field of the same name for the rest of onCreate. The
-        // spinner was already set up above.
-        SharedPreferences sp =getSharedPreferences("puntos", Context.MODE_PRIVATE);
-        String points= sp.getString("puntos","");
+        SharedPreferences spPun =getSharedPreferences("puntos", Context.MODE_PRIVATE);
+        String points= spPun.getString("puntos","");
         etoile.setText(points);
 
         SharedPreferences sharedPreferences=getSharedPreferences("avatar", Context.MODE_PRIVATE);
@@ -365,8 +363,8 @@ public class niv8 extends AppCompatActivity {
         int valor=Integer.parseInt(etoile.getText().toString());
         int sumationa=valor+1;
         String points=String.valueOf(sumationa);
-        SharedPreferences sp =getSharedPreferences("puntos", Context.MODE_PRIVATE);
-        SharedPreferences.Editor spe =sp.edit();
+        SharedPreferences spPun =getSharedPreferences("puntos", Context.MODE_PRIVATE);
+        SharedPreferences.Editor spe =spPun.edit();
         spe.putString("puntos",points);
         spe.commit();
 
